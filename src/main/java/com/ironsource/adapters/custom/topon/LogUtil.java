@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData;
 
+import java.util.StringJoiner;
+
 public class LogUtil {
     public static final String TAG = "CustomTopOn";
 
@@ -13,8 +15,16 @@ public class LogUtil {
      */
     public static boolean debugEnabled;
 
+    // The settings that the adapter reads, for the log lines that append it.
     public static String describe(AdData adData) {
-        return "";
+        StringJoiner description = new StringJoiner(", ", " [", "]");
+        for (String key : new String[] {"instanceName", "placement_id", "app_id"}) {
+            String value = adData.getString(key);
+            if (value != null) {
+                description.add(key + ": " + value);
+            }
+        }
+        return description.toString();
     }
 
     public static void logError(String str) {
