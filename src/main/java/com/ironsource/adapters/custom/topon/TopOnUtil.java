@@ -15,6 +15,10 @@ public class TopOnUtil {
     // The auction in which a placement loaded, by placement id and ad type (3 banner, 2 interstitial).
     private static final Map<String, String> loadedAuctions = Collections.synchronizedMap(new HashMap<>());
 
+    private static String markKey(String placementId, int adType) {
+        return placementId + "_" + adType;
+    }
+
     public static void cacheImpressionData(ImpressionData impressionData) {
         impressions.put(impressionData.getInstanceName(), impressionData);
     }
@@ -28,17 +32,17 @@ public class TopOnUtil {
     }
 
     public static void markLoaded(String placementId, int adType, String auctionId) {
-        loadedAuctions.put(placementId + "_" + adType, auctionId);
+        loadedAuctions.put(markKey(placementId, adType), auctionId);
     }
 
     public static boolean hasLoaded(String placementId, int adType, String auctionId) {
-        String loadedAuctionId = loadedAuctions.get(placementId + "_" + adType);
+        String loadedAuctionId = loadedAuctions.get(markKey(placementId, adType));
         return loadedAuctionId != null && loadedAuctionId.equals(auctionId);
     }
 
     // Clears the loaded mark, so the next load of the placement makes a new request.
     public static void markShown(String placementId, int adType) {
-        loadedAuctions.remove(placementId + "_" + adType);
+        loadedAuctions.remove(markKey(placementId, adType));
     }
 
     public static int dpToPx(Context context, float dp) {
