@@ -35,6 +35,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class TopOnAdapterTest {
     private static final String FLOOR_REFUSED = "onAdLoadFailed ADAPTER_ERROR_TYPE_NO_FILL 1 no meet ecpm floor";
+    private static final String BANNER_LOADED = "onAdLoadSuccess 320x50 gravity 17";
     private static final String NO_FILL = "onAdLoadFailed ADAPTER_ERROR_TYPE_NO_FILL 3001 code: 3001, desc: no fill";
 
     private final Recorder host = new Recorder(null);
@@ -86,7 +87,7 @@ public class TopOnAdapterTest {
     public void bannerLoadsCenteredAtItsSize() {
         ATSDK.setDemand("banner", 1.0);
         TopOnCustomBanner banner = loadBanner("banner", ISBannerSize.BANNER);
-        assertEquals(List.of("onAdLoadSuccess 320x50 gravity 17"), host.events);
+        assertEquals(List.of(BANNER_LOADED), host.events);
         assertSame(banner.bannerView, host.bannerView);
     }
 
@@ -99,7 +100,7 @@ public class TopOnAdapterTest {
         idle(30);
         ATSDK.setDemand("events", null);
         idle(30);
-        assertEquals(List.of("onAdLoadSuccess 320x50 gravity 17", "onAdOpened", "onAdClicked", "onAdOpened", NO_FILL), host.events);
+        assertEquals(List.of(BANNER_LOADED, "onAdOpened", "onAdClicked", "onAdOpened", NO_FILL), host.events);
     }
 
     @Test
@@ -110,7 +111,7 @@ public class TopOnAdapterTest {
         banner.destroyAd(adData("destroy"));
         idle(90);
         assertNull(banner.bannerView.checkAdStatus().getATTopAdInfo());
-        assertEquals(List.of("onAdLoadSuccess 320x50 gravity 17", "onAdOpened"), host.events);
+        assertEquals(List.of(BANNER_LOADED, "onAdOpened"), host.events);
     }
 
     @Test
@@ -152,7 +153,7 @@ public class TopOnAdapterTest {
         IronSource.reportImpression(new ImpressionData("auction-equal", "floor", 1.0));
         loadBanner("floor", ISBannerSize.BANNER);
         loadInterstitial("floor");
-        assertEquals(List.of(FLOOR_REFUSED, FLOOR_REFUSED, "onAdLoadSuccess 320x50 gravity 17", "onAdLoadSuccess"), host.events);
+        assertEquals(List.of(FLOOR_REFUSED, FLOOR_REFUSED, BANNER_LOADED, "onAdLoadSuccess"), host.events);
     }
 
     @Test
@@ -173,7 +174,7 @@ public class TopOnAdapterTest {
         loadBanner("shortcut", ISBannerSize.BANNER);
         activity.addContentView(host.bannerView, host.bannerLayoutParams);
         loadBanner("shortcut", ISBannerSize.BANNER);
-        assertEquals("onAdLoadSuccess 320x50 gravity 17", host.last());
+        assertEquals(BANNER_LOADED, host.last());
     }
 
     @Test
