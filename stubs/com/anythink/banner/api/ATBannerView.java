@@ -1,5 +1,5 @@
-// Stand-in for the TopOn SDK (see README): a banner view that loads from ATSDK's demand, shows once it is on a window
-// and refreshes itself on the main looper.
+// Stand-in for the TopOn SDK (see README): a banner view that loads from ATSDK's demand, holds the loaded ad per
+// placement until a view shows it, shows once it is on a window and refreshes itself on the main looper.
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -13,9 +13,12 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ATBannerView extends FrameLayout {
     public static final long REFRESH_INTERVAL_MILLIS = 30_000;
+
+    private static final Map<String, ATAdInfo> readyAds = new ConcurrentHashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable refresh = this::refresh;
@@ -53,15 +56,20 @@ public class ATBannerView extends FrameLayout {
             return;
         }
         adInfo = ATSDK.fill(placementId);
+        readyAds.put(placementId, adInfo);
         listener.onBannerLoaded();
     }
 
+    /** The placement's loaded ad that no view has shown yet. */
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(adInfo);
+        return new ATAdStatusInfo(placementId == null ? null : readyAds.get(placementId));
     }
 
     public void destroy() {
         handler.removeCallbacks(refresh);
+        if (adInfo != null) {
+            readyAds.remove(placementId, adInfo);
+        }
         adInfo = null;
     }
 
@@ -69,6 +77,7 @@ public class ATBannerView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (adInfo != null) {
+            readyAds.remove(placementId, adInfo);
             listener.onBannerShow(adInfo);
             handler.postDelayed(refresh, REFRESH_INTERVAL_MILLIS);
         }

@@ -127,10 +127,12 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
         if (cachedImpressionData != null && cachedImpressionData.getRevenue() > 0.0d) {
             String cachedAuctionId = cachedImpressionData.getAuctionId();
             this.auctionId = cachedAuctionId;
-            // If this placement and auction were already marked loaded, the method returns before
-            // the listener, size or loadAd is set up, so no new request is made.
+            // If this placement and auction were already marked loaded, the view gets only its
+            // placement, so the price check sees the ad TopOn holds for it, and the method returns
+            // before the listener, size or loadAd is set up, so no new request is made.
             if (TopOnUtil.hasLoaded(this.placementId, 3, cachedAuctionId)) {
                 LogUtil.logInfo(simpleName + " instanceName: " + this.instanceName + ", hasLoaded -- check price");
+                this.bannerView.setPlacementId(this.placementId);
                 checkPrice(cachedImpressionData, bannerAdListener);
                 return;
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerView;
@@ -169,11 +170,16 @@ public class TopOnAdapterTest {
         interstitial.loadAd(adData("shortcut"), activity, host);
         assertEquals(FLOOR_REFUSED, host.last());
 
-        // A banner's show clears its mark too, so the next load is a new request.
+        // A banner takes the same shortcut, and its show clears the mark too.
         ATSDK.setDemand("shortcut", 1.0);
-        loadBanner("shortcut", ISBannerSize.BANNER);
-        activity.addContentView(host.bannerView, host.bannerLayoutParams);
-        loadBanner("shortcut", ISBannerSize.BANNER);
+        TopOnCustomBanner banner = loadBanner("shortcut", ISBannerSize.BANNER);
+        View loaded = host.bannerView;
+        ATSDK.setDemand("shortcut", 0.1);
+        banner.loadAd(adData("shortcut"), activity, ISBannerSize.BANNER, host);
+        assertEquals(BANNER_LOADED, host.last());
+        activity.addContentView(loaded, host.bannerLayoutParams);
+        ATSDK.setDemand("shortcut", 1.0);
+        banner.loadAd(adData("shortcut"), activity, ISBannerSize.BANNER, host);
         assertEquals(BANNER_LOADED, host.last());
     }
 
