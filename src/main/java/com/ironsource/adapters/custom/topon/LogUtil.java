@@ -27,21 +27,21 @@ public class LogUtil {
         return description.toString();
     }
 
-    public static void logError(String str) {
+    public static void logError(String message) {
         if (debugEnabled) {
-            Log.e(TAG, str);
+            Log.e(TAG, message);
         }
     }
 
-    public static void logInfo(String str) {
+    public static void logInfo(String message) {
         if (debugEnabled) {
-            Log.i(TAG, str);
+            Log.i(TAG, message);
         }
     }
 
-    public static void logErrorWithTag(String str, String str2) {
+    public static void logErrorWithTag(String tag, String message) {
         if (debugEnabled) {
-            Log.e(str, str2);
+            Log.e(tag, message);
         }
     }
 }
