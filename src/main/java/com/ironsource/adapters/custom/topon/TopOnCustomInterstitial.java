@@ -35,28 +35,28 @@ public class TopOnCustomInterstitial extends BaseInterstitial<TopOnCustomAdapter
         return simpleName;
     }
 
-    public static String getPlacementId(TopOnCustomInterstitial TopOnCustomInterstitial) {
-        return TopOnCustomInterstitial.placementId;
+    public static String getPlacementId(TopOnCustomInterstitial topOnCustomInterstitial) {
+        return topOnCustomInterstitial.placementId;
     }
 
-    public static String getAuctionId(TopOnCustomInterstitial TopOnCustomInterstitial) {
-        return TopOnCustomInterstitial.auctionId;
+    public static String getAuctionId(TopOnCustomInterstitial topOnCustomInterstitial) {
+        return topOnCustomInterstitial.auctionId;
     }
 
-    public static InterstitialAdListener getAdListener(TopOnCustomInterstitial TopOnCustomInterstitial) {
-        return TopOnCustomInterstitial.adListener;
+    public static InterstitialAdListener getAdListener(TopOnCustomInterstitial topOnCustomInterstitial) {
+        return topOnCustomInterstitial.adListener;
     }
 
     /**
      * Returns the listener just stored; passing null stops open, click and close callbacks.
      */
-    public static InterstitialAdListener replaceAdListener(TopOnCustomInterstitial TopOnCustomInterstitial, InterstitialAdListener replacedinterstitialAdListener) {
-        TopOnCustomInterstitial.adListener = replacedinterstitialAdListener;
-        return TopOnCustomInterstitial.adListener;
+    public static InterstitialAdListener replaceAdListener(TopOnCustomInterstitial topOnCustomInterstitial, InterstitialAdListener interstitialAdListener) {
+        topOnCustomInterstitial.adListener = interstitialAdListener;
+        return topOnCustomInterstitial.adListener;
     }
 
-    public static String getInstanceName(TopOnCustomInterstitial TopOnCustomInterstitial) {
-        return TopOnCustomInterstitial.instanceName;
+    public static String getInstanceName(TopOnCustomInterstitial topOnCustomInterstitial) {
+        return topOnCustomInterstitial.instanceName;
     }
 
     // Reports the ad as loaded only if the top TopOn ad pays at least the given impression revenue.
@@ -82,8 +82,8 @@ public class TopOnCustomInterstitial extends BaseInterstitial<TopOnCustomAdapter
         }
     }
 
-    public static void checkInterstitialPrice(TopOnCustomInterstitial TopOnCustomInterstitial, ImpressionData impressionData, InterstitialAdListener interstitialAdListener) {
-        TopOnCustomInterstitial.checkPrice(impressionData, interstitialAdListener);
+    public static void checkInterstitialPrice(TopOnCustomInterstitial topOnCustomInterstitial, ImpressionData impressionData, InterstitialAdListener interstitialAdListener) {
+        topOnCustomInterstitial.checkPrice(impressionData, interstitialAdListener);
     }
 
     public TopOnCustomInterstitial(NetworkSettings networkSettings) {
@@ -95,9 +95,9 @@ public class TopOnCustomInterstitial extends BaseInterstitial<TopOnCustomAdapter
     public boolean isAdAvailable(AdData adData) {
         // All three must hold: a passed price check, an ad object, and TopOn reporting the ad
         // ready.
-        boolean isAdStatusInfo = (meetsEcpmFloor && interstitialAd != null && interstitialAd.isAdReady());
-        LogUtil.logError(simpleName + " isAdAvailable -- " + isAdStatusInfo + LogUtil.describe(adData));
-        return isAdStatusInfo;
+        boolean isAvailable = meetsEcpmFloor && interstitialAd != null && interstitialAd.isAdReady();
+        LogUtil.logError(simpleName + " isAdAvailable -- " + isAvailable + LogUtil.describe(adData));
+        return isAvailable;
     }
 
     @Override
