@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.anythink.banner.api.ATBannerExListener;
@@ -66,8 +67,7 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
             LogUtil.logError(simpleName + " instanceName: " + this.instanceName + ", check price, meet ecpm floor -- \n");
             if (bannerAdListener != null) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
-                // 17 is Gravity.CENTER, so the banner is centered in its container.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 bannerAdListener.onAdLoadSuccess(this.bannerView, layoutParams);
             }
         } else {
@@ -93,8 +93,8 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
     @Override
     public void destroyAd(AdData adData) {
         // The thread is only logged; destroy runs on whatever thread called this method.
-        boolean z = Looper.myLooper() == Looper.getMainLooper();
-        LogUtil.logError(simpleName + " destroyAd -- " + LogUtil.describe(adData) + ", in main thread: " + z);
+        boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
+        LogUtil.logError(simpleName + " destroyAd -- " + LogUtil.describe(adData) + ", in main thread: " + isMainThread);
         ATBannerView aTBannerView = this.bannerView;
         if (aTBannerView != null) {
             aTBannerView.destroy();
@@ -104,14 +104,12 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
     @Override
     public void loadAd(AdData adData, Activity activity, ISBannerSize iSBannerSize, BannerAdListener bannerAdListener) {
         LogUtil.logError(simpleName + " loadAd -- " + LogUtil.describe(adData));
-        String string = adData.getString("placement_id");
-        this.placementId = string;
+        this.placementId = adData.getString("placement_id");
         // When the placement is empty, the method returns before bannerView is created or
         // auctionId is reset.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(this.placementId)) {
             if (bannerAdListener != null) {
                 bannerAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 0, "placementId is empty");
-                return;
             }
             return;
         }
@@ -142,7 +140,7 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
         this.bannerView.setPlacementId(this.placementId);
         this.bannerView.setBannerAdListener(new ATBannerExListener() {
             @Override
-            public void onDeeplinkCallback(boolean z, ATAdInfo aTAdInfo, boolean z2) {
+            public void onDeeplinkCallback(boolean isRefresh, ATAdInfo aTAdInfo, boolean isSuccess) {
             }
 
             @Override
@@ -153,9 +151,8 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
             @Override
             public void onBannerAutoRefreshFail(AdError adError) {
                 LogUtil.logInfo(TopOnCustomBanner.getTagName() + "onBannerAutoRefreshFail, instanceName: " + TopOnCustomBanner.getInstanceName(TopOnCustomBanner.this) + ", " + adError.getFullErrorInfo());
-                BannerAdListener bannerAdListener2 = bannerAdListener;
-                if (bannerAdListener2 != null) {
-                    bannerAdListener2.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
+                if (bannerAdListener != null) {
+                    bannerAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
                 }
             }
 
@@ -164,17 +161,15 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
                 // A successful auto-refresh is treated like a new show: it is marked shown and
                 // reported as opened.
                 TopOnUtil.markShown(TopOnCustomBanner.getPlacementId(TopOnCustomBanner.this), 3);
-                BannerAdListener bannerAdListener2 = bannerAdListener;
-                if (bannerAdListener2 != null) {
-                    bannerAdListener2.onAdOpened();
+                if (bannerAdListener != null) {
+                    bannerAdListener.onAdOpened();
                 }
             }
 
             @Override
             public void onBannerClicked(ATAdInfo aTAdInfo) {
-                BannerAdListener bannerAdListener2 = bannerAdListener;
-                if (bannerAdListener2 != null) {
-                    bannerAdListener2.onAdClicked();
+                if (bannerAdListener != null) {
+                    bannerAdListener.onAdClicked();
                 }
             }
 
@@ -185,9 +180,8 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
             @Override
             public void onBannerFailed(AdError adError) {
                 LogUtil.logInfo(TopOnCustomBanner.getTagName() + " onBannerFailed, instanceName: " + TopOnCustomBanner.getInstanceName(TopOnCustomBanner.this) + ", " + adError.getFullErrorInfo());
-                BannerAdListener bannerAdListener2 = bannerAdListener;
-                if (bannerAdListener2 != null) {
-                    bannerAdListener2.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
+                if (bannerAdListener != null) {
+                    bannerAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, Integer.parseInt(adError.getCode()), adError.getFullErrorInfo());
                 }
             }
 
@@ -205,9 +199,8 @@ public class TopOnCustomBanner extends BaseBanner<TopOnCustomAdapter> {
             @Override
             public void onBannerShow(ATAdInfo aTAdInfo) {
                 TopOnUtil.markShown(TopOnCustomBanner.getPlacementId(TopOnCustomBanner.this), 3);
-                BannerAdListener bannerAdListener2 = bannerAdListener;
-                if (bannerAdListener2 != null) {
-                    bannerAdListener2.onAdOpened();
+                if (bannerAdListener != null) {
+                    bannerAdListener.onAdOpened();
                 }
             }
         });
